@@ -1,0 +1,43 @@
+package brinonia.mixin;
+
+import brinonia.ChronoCombatSight;
+
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+import net.minecraft.class_1588;
+import net.minecraft.class_3222;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(class_1309.class)
+public abstract class ChronoCombatSightLivingEntityMixin {
+       /**
+        * Runs at HEAD, before any damage is applied, so the health read below is still the value
+        * before this hit.
+        */
+       @Inject(method = "damage", at = @At("HEAD"))
+       private void chronoCombatSight$chargeOnCleanKill(
+              class_1282 source,
+              float amount,
+              CallbackInfoReturnable<Boolean> cir
+       ) {
+              class_1309 target = (class_1309) (Object) this;
+              if (target.method_37908().field_9236) return;
+              if (!((Object) target instanceof class_1588)) return;
+              if (!(source.method_5529() instanceof class_3222 attacker)) return;
+              if (!ChronoCombatSight.isAbilityActive(attacker)) return;
+
+              // Only a single hit that takes the target from full health to dead counts.
+              float healthBeforeHit = target.method_6032();
+              // The 0.01 margin lets float rounding in stored health still count as full health.
+              if (healthBeforeHit < target.method_6063() - 0.01F) return;
+              // Equal damage counts too: a target at 20 health hit for exactly 20 qualifies.
+              if (amount < healthBeforeHit) return;
+
+              // Charges once for each qualifying damage call.
+              ChronoCombatSight.chargeForCleanKill(attacker);
+       }
+}
