@@ -18,7 +18,7 @@ public abstract class ChronoCombatSightLivingEntityMixin {
         * Runs at HEAD, before any damage is applied, so the health read below is still the value
         * before this hit.
         */
-       @Inject(method = "damage", at = @At("HEAD"))
+       @Inject(method = "method_5643", at = @At("HEAD"))
        private void chronoCombatSight$chargeOnCleanKill(
               class_1282 source,
               float amount,
