@@ -15,6 +15,7 @@ import java.util.function.Function;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -85,6 +86,7 @@ public class ChronoCombatSight implements ModInitializer {
                 tickAbility(player);
             }
         });
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> deactivate(handler.field_14140));
     }
 
     public static boolean isAbilityActive(class_3222 player) {
@@ -252,6 +254,8 @@ public class ChronoCombatSight implements ModInitializer {
         player.method_36457(player.method_36455() + pitchStep);
         // The head yaw is set to the new body yaw so both turn together.
         player.method_5847(player.method_36454());
+        // Only a teleport sends the new view to the client.
+        player.field_13987.method_14363(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(), player.method_36455());
     }
 
     /**

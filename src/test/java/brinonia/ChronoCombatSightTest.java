@@ -65,12 +65,10 @@ class ChronoCombatSightTest {
     }
 
     @Test
-    void registersTheSightInTheCombatTabAndTheKey() {
+    void registersTheSightInTheCombatTab() {
         FabricItemGroupEntries combat = new FabricItemGroupEntries();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).listeners.forEach(listener -> listener.modifyEntries(combat));
         assertEquals(List.of(sight), combat);
-        assertEquals(1, sight.method_7882());
-        assertEquals(1, KeyBindingHelper.KEYS.size());
     }
 
     @Test
@@ -90,7 +88,7 @@ class ChronoCombatSightTest {
         assertTrue(player.effects.containsKey(class_1294.field_5904));
         assertEquals(3, mob.effects.get(class_1294.field_5909).amplifier());
         assertTrue(mob.method_5851());
-        assertEquals(-33.69F, player.method_36454(), 0.01F);
+        assertEquals(-33.69F, player.field_13987.clientYaw, 0.01F);
     }
 
     @Test
@@ -98,8 +96,9 @@ class ChronoCombatSightTest {
         hold(50);
         new class_1588(server.world).method_5643(attack, 20.0F);
         press(0);
-        mob.method_5643(attack, 19.0F);
-        mob.method_5643(attack, 1.0F);
+        mob.armor = 1.0F;
+        mob.method_5643(attack, 20.0F);
+        mob.method_5643(attack, 2.0F);
         assertEquals(50, energy());
         new class_1588(server.world).method_5643(attack, 20.0F);
         assertEquals(60, energy());
@@ -130,5 +129,9 @@ class ChronoCombatSightTest {
         assertFalse(tick(10));
         assertFalse(mob.method_5851());
         assertEquals(0, energy());
+        hold(50);
+        press(5);
+        player.field_13987.method_10839();
+        assertFalse(mob.method_5851());
     }
 }

@@ -14,11 +14,19 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1309.class)
 public abstract class ChronoCombatSightLivingEntityMixin {
+       private float chronoCombatSight$healthBeforeHit;
+
        /**
-        * Runs at HEAD, before any damage is applied, so the health read below is still the value
+        * Runs at HEAD, before any damage is applied, so the health read here is still the value
         * before this hit.
         */
        @Inject(method = "method_5643", at = @At("HEAD"))
+       private void chronoCombatSight$readHealthBeforeHit(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
+              chronoCombatSight$healthBeforeHit = ((class_1309) (Object) this).method_6032();
+       }
+
+       // Runs at RETURN, after armor and invulnerability have cut the damage.
+       @Inject(method = "method_5643", at = @At("RETURN"))
        private void chronoCombatSight$chargeOnCleanKill(
               class_1282 source,
               float amount,
@@ -31,11 +39,10 @@ public abstract class ChronoCombatSightLivingEntityMixin {
               if (!ChronoCombatSight.isAbilityActive(attacker)) return;
 
               // Only a single hit that takes the target from full health to dead counts.
-              float healthBeforeHit = target.method_6032();
+              float healthBeforeHit = chronoCombatSight$healthBeforeHit;
               // The 0.01 margin lets float rounding in stored health still count as full health.
               if (healthBeforeHit < target.method_6063() - 0.01F) return;
-              // Equal damage counts too: a target at 20 health hit for exactly 20 qualifies.
-              if (amount < healthBeforeHit) return;
+              if (!target.method_29504()) return;
 
               // Charges once for each qualifying damage call.
               ChronoCombatSight.chargeForCleanKill(attacker);

@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity: a place, view angles and a glow in its world.
+// Stand-in for the game's Entity.
 package net.minecraft;
 
 import java.util.UUID;
@@ -7,7 +7,7 @@ public class class_1297 {
     private final UUID uuid = UUID.randomUUID();
     private final class_1937 world;
     private double x, y, z;
-    private float yaw, pitch, headYaw;
+    private float yaw, pitch;
     private boolean glowing;
 
     public class_1297(class_1937 world) {
@@ -31,6 +31,10 @@ public class class_1297 {
 
     public double method_23317() {
         return x;
+    }
+
+    public double method_23318() {
+        return y;
     }
 
     public double method_23320() {
@@ -58,7 +62,6 @@ public class class_1297 {
     }
 
     public void method_5847(float headYaw) {
-        this.headYaw = headYaw;
     }
 
     public boolean method_5851() {
@@ -67,10 +70,6 @@ public class class_1297 {
 
     public void method_5834(boolean glowing) {
         this.glowing = glowing;
-    }
-
-    public boolean method_5805() {
-        return true;
     }
 
     public double method_5858(class_1297 entity) {

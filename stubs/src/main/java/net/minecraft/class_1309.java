@@ -1,4 +1,4 @@
-// Stand-in for the game's LivingEntity: 20 health, held stacks, status effects and damage.
+// Stand-in for the game's LivingEntity.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -8,6 +8,7 @@ public class class_1309 extends class_1297 {
     public final Map<String, class_1293> effects = new HashMap<>();
     public class_1799 mainHand = class_1799.field_8037;
     public class_1799 offHand = class_1799.field_8037;
+    public float armor;
     private float health = 20.0F;
 
     public class_1309(class_1937 world) {
@@ -38,13 +39,12 @@ public class class_1309 extends class_1297 {
         return health <= 0.0F;
     }
 
-    @Override
     public boolean method_5805() {
         return !method_29504();
     }
 
     public boolean method_5643(class_1282 source, float amount) {
-        health = Math.max(0.0F, health - amount);
+        health = Math.max(0.0F, health - Math.max(0.0F, amount - armor));
         return true;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's World: its entities and its time.
+// Stand-in for the game's World.
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's NbtCompound, holding whole numbers.
+// Stand-in for the game's NbtCompound.
 package net.minecraft;
 
 import java.util.HashMap;

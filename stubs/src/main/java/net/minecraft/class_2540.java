@@ -1,4 +1,4 @@
-// Stand-in for the game's PacketByteBuf: a view of the buffer it is given.
+// Stand-in for the game's PacketByteBuf.
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Text: plain strings.
+// Stand-in for the game's Text.
 package net.minecraft;
 
 public interface class_2561 {

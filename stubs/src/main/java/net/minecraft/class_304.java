@@ -1,4 +1,4 @@
-// Stand-in for the game's KeyBinding: presses queue until read.
+// Stand-in for the game's KeyBinding.
 package net.minecraft;
 
 public class class_304 {

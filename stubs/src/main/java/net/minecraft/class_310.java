@@ -1,4 +1,4 @@
-// Stand-in for the game's MinecraftClient: the one local player, the client tick and the HUD render.
+// Stand-in for the game's MinecraftClient.
 package net.minecraft;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;

@@ -1,10 +1,11 @@
-// Stand-in for the game's ServerPlayerEntity: joins its server's world and player list.
+// Stand-in for the game's ServerPlayerEntity.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1309 {
     public final MinecraftServer field_13995;
+    public final class_3244 field_13987 = new class_3244(this);
 
     public class_3222(MinecraftServer server) {
         super(server.world);

@@ -1,4 +1,4 @@
-// Stand-in for the game's DrawContext: records what was filled and written.
+// Stand-in for the game's DrawContext.
 package net.minecraft;
 
 import java.util.ArrayList;

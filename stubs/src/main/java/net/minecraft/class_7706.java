@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemGroups: the Combat tab's key.
+// Stand-in for the game's ItemGroups.
 package net.minecraft;
 
 public interface class_7706 {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: the system class loader, applying the mod's mixins to what it defines, and the launch.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;
@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -56,7 +57,7 @@ public class Knot extends ClassLoader {
     }
 
     private static JsonObject modJson() {
-        return JsonParser.parseReader(new InputStreamReader(getSystemResourceAsStream("fabric.mod.json"))).getAsJsonObject();
+        return new JsonParser().parse(new InputStreamReader(getSystemResourceAsStream("fabric.mod.json"))).getAsJsonObject();
     }
 
     private static synchronized IMixinTransformer transformer() {
@@ -182,8 +183,7 @@ public class Knot extends ClassLoader {
         }
 
         public String getPropertyString(IPropertyKey key, String defaultValue) {
-            Object value = properties.get(key);
-            return value == null ? defaultValue : value.toString();
+            return Objects.toString(properties.get(key), defaultValue);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's server: one server world, its players and the tick.
+// Stand-in for the game's server.
 package net.minecraft.server;
 
 import java.util.ArrayList;

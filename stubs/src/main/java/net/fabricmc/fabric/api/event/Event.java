@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: a list of listeners that the host runs.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

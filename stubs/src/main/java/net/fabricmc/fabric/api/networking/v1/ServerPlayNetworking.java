@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking: packets go to the one local client.
+// Stand-in for Fabric API's ServerPlayNetworking.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;

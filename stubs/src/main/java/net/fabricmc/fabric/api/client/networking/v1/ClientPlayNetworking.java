@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayNetworking: packets go to the local player's server.
+// Stand-in for Fabric API's ClientPlayNetworking.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
