@@ -326,7 +326,6 @@ public class ChronoCombatSight implements ModInitializer {
 
     private static <T extends class_1792> T registerItem(class_2960 id, Function<class_1792.class_1793, T> factory, class_1792.class_1793 settings) {
         T item = factory.apply(settings);
-        // The unchecked cast assumes registration returns the same item object that was passed in.
-        return (T) class_2378.method_10230(class_7923.field_41178, id, item);
+        return class_2378.method_10230(class_7923.field_41178, id, item);
     }
 }
