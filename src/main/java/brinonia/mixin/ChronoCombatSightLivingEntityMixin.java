@@ -34,14 +34,13 @@ public abstract class ChronoCombatSightLivingEntityMixin {
        ) {
               class_1309 target = (class_1309) (Object) this;
               if (target.method_37908().field_9236) return;
-              if (!((Object) target instanceof class_1588)) return;
+              if (!(target instanceof class_1588)) return;
               if (!(source.method_5529() instanceof class_3222 attacker)) return;
               if (!ChronoCombatSight.isAbilityActive(attacker)) return;
 
               // Only a single hit that takes the target from full health to dead counts.
-              float healthBeforeHit = chronoCombatSight$healthBeforeHit;
               // The 0.01 margin lets float rounding in stored health still count as full health.
-              if (healthBeforeHit < target.method_6063() - 0.01F) return;
+              if (chronoCombatSight$healthBeforeHit < target.method_6063() - 0.01F) return;
               if (!target.method_29504()) return;
 
               // Charges once for each qualifying damage call.
