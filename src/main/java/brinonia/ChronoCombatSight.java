@@ -48,7 +48,7 @@ public class ChronoCombatSight implements ModInitializer {
     public static final String ENERGY_KEY = "ChronoEnergy";
     public static final int MAX_ENERGY = 100;
 
-    public static class_1792 ChronoCombatSight_ITEM;
+    public static class_1792 CHRONO_COMBAT_SIGHT_ITEM;
 
     /**
      * Keyed by player UUID. A missing entry means inactive, so removing the entry is how the
@@ -66,14 +66,14 @@ public class ChronoCombatSight implements ModInitializer {
         LOGGER.info("Initializing Chrono Combat Sight Mod!");
 
         class_2960 itemId = new class_2960(MOD_ID, "brinonia");
-        ChronoCombatSight_ITEM = registerItem(
+        CHRONO_COMBAT_SIGHT_ITEM = registerItem(
             itemId,
             settings -> new ChronoCombatSightItem(settings.method_7889(1)),
             new class_1792.class_1793().method_7889(1)
         );
 
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202)
-            .register(content -> content.method_45421(ChronoCombatSight_ITEM));
+            .register(content -> content.method_45421(CHRONO_COMBAT_SIGHT_ITEM));
 
         // The receiver runs off the server thread, so the toggle is queued with server.execute
         // before it touches player state or the maps.
@@ -109,7 +109,7 @@ public class ChronoCombatSight implements ModInitializer {
     }
 
     private static boolean isSightStack(class_1799 stack) {
-        return !stack.method_7960() && stack.method_31574(ChronoCombatSight_ITEM);
+        return !stack.method_7960() && stack.method_31574(CHRONO_COMBAT_SIGHT_ITEM);
     }
 
     /**
