@@ -64,16 +64,16 @@ public class ChronoCombatSightClient implements ClientModInitializer {
             int height = client.method_22683().method_4502();
 
             // Translucent screen-edge frame and center line
-            drawContext.method_25294(0, 0, width, 2, 806934783);
-            drawContext.method_25294(0, height - 2, width, height, 807446783);
-            drawContext.method_25294(0, 0, 2, height, 672717055);
-            drawContext.method_25294(width - 2, 0, width, height, 674277631);
-            drawContext.method_25294(0, height / 2 - 1, width, height / 2 + 1, 404281599);
+            drawContext.method_25294(0, 0, width, 2, 0x3018D8FF);
+            drawContext.method_25294(0, height - 2, width, height, 0x3020A8FF);
+            drawContext.method_25294(0, 0, 2, height, 0x2818D8FF);
+            drawContext.method_25294(width - 2, 0, width, height, 0x2830A8FF);
+            drawContext.method_25294(0, height / 2 - 1, width, height / 2 + 1, 0x1818D8FF);
 
             // Because MAX_ENERGY is 100, the raw energy value reads directly as a percentage.
             String meter = "CHRONO  " + energy + "%";
-            drawContext.method_25294(8, 8, 116, 23, -1609559004);
-            drawContext.method_27535(client.field_1772, class_2561.method_43470(meter), 13, 12, -7476225);
+            drawContext.method_25294(8, 8, 116, 23, 0xA0101424);
+            drawContext.method_27535(client.field_1772, class_2561.method_43470(meter), 13, 12, 0xFF8DEBFF);
         });
     }
 }
