@@ -160,8 +160,7 @@ public class ChronoCombatSight implements ModInitializer {
         }
 
         class_1799 sight = getHeldSight(player);
-        // Letting go of the sight or meeting the second condition ends the ability and clears the
-        // marked mobs.
+        // Letting go of the sight or dying ends the ability and clears the marked mobs.
         if (sight.method_7960() || player.method_29504()) {
             deactivate(player);
             return;
